@@ -1,0 +1,5 @@
+package com.norlero.visualizerpro;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
