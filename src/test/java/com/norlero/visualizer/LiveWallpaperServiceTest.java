@@ -7,6 +7,7 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -38,6 +39,17 @@ public class LiveWallpaperServiceTest {
 		}
 	}
 
+	static SharedPreferences prefs() {
+		return RuntimeEnvironment.getApplication().getSharedPreferences(LiveWallpaperService.SHARED_PREFS_NAME, 0);
+	}
+
+	static LiveWallpaperService.MyWallpaperEngine runningEngine() {
+		LiveWallpaperService service = Robolectric.setupService(LiveWallpaperService.class);
+		LiveWallpaperService.MyWallpaperEngine engine = (LiveWallpaperService.MyWallpaperEngine) service.onCreateEngine();
+		engine.onCreate(engine.getSurfaceHolder());
+		return engine;
+	}
+
 	static Visualizer visualizerOf(LiveWallpaperService.MyWallpaperEngine engine) {
 		LiveGrabAudio grabAudio = ReflectionHelpers.getField(engine, "grabAudio");
 		return grabAudio == null ? null : ReflectionHelpers.getField(grabAudio, "visualizer");
@@ -61,13 +73,11 @@ public class LiveWallpaperServiceTest {
 	@Test
 	public void wallpaperDrawsThePlayingSoundWhileVisible() {
 		// "191": type 19, a wave line down the screen, on the waveform; white on grey
-		RuntimeEnvironment.getApplication().getSharedPreferences(LiveWallpaperService.SHARED_PREFS_NAME, 0).edit()
+		prefs().edit()
 				.putString("livewallpaper_testpattern", "191")
 				.putString("livewallpaper_wavecolor", "11")
 				.putString("livewallpaper_bgcolor", "12").commit();
-		LiveWallpaperService service = Robolectric.setupService(LiveWallpaperService.class);
-		LiveWallpaperService.MyWallpaperEngine engine = (LiveWallpaperService.MyWallpaperEngine) service.onCreateEngine();
-		engine.onCreate(engine.getSurfaceHolder());
+		LiveWallpaperService.MyWallpaperEngine engine = runningEngine();
 		Visualizer first = visualizerOf(engine);
 		assertTrue(first.getEnabled());
 		assertEquals(512, first.getCaptureSize());

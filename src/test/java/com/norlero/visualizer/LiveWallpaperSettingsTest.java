@@ -1,10 +1,13 @@
 package com.norlero.visualizer;
 
 import static org.junit.Assert.assertEquals;
+import static com.norlero.visualizer.LiveWallpaperServiceTest.frame;
+import static com.norlero.visualizer.LiveWallpaperServiceTest.prefs;
+import static com.norlero.visualizer.LiveWallpaperServiceTest.runningEngine;
+import static com.norlero.visualizer.LiveWallpaperServiceTest.visualizerOf;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -24,17 +27,6 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class LiveWallpaperSettingsTest {
 
-	static SharedPreferences prefs() {
-		return RuntimeEnvironment.getApplication().getSharedPreferences(LiveWallpaperService.SHARED_PREFS_NAME, 0);
-	}
-
-	static LiveWallpaperService.MyWallpaperEngine runningEngine() {
-		LiveWallpaperService service = Robolectric.setupService(LiveWallpaperService.class);
-		LiveWallpaperService.MyWallpaperEngine engine = (LiveWallpaperService.MyWallpaperEngine) service.onCreateEngine();
-		engine.onCreate(engine.getSurfaceHolder());
-		return engine;
-	}
-
 	// Taps the preference at position on the settings screen, then the entry named entry.
 	static void choose(LiveWallpaperSettings settings, int position, String entry) {
 		settings.getListView().performItemClick(null, position, position);
@@ -50,7 +42,7 @@ public class LiveWallpaperSettingsTest {
 	public void chosenSettingsAreStoredAndDrawnByTheRunningWallpaper() {
 		LiveWallpaperService.MyWallpaperEngine engine = runningEngine();
 		// a tone in FFT bin 40, which falls in the second of the eight bars
-		shadowOf((Visualizer) LiveWallpaperServiceTest.visualizerOf(engine)).setSource(new ShadowVisualizer.VisualizerSource() {
+		shadowOf(visualizerOf(engine)).setSource(new ShadowVisualizer.VisualizerSource() {
 			@Override
 			public int getFft(byte[] fft) {
 				fft[80] = 100;
@@ -66,7 +58,7 @@ public class LiveWallpaperSettingsTest {
 		assertEquals("7", prefs().getString("livewallpaper_wavecolor", null));
 		assertEquals("13", prefs().getString("livewallpaper_bgcolor", null));
 
-		Bitmap frame = LiveWallpaperServiceTest.frame(engine);
+		Bitmap frame = frame(engine);
 		// bars are 60 px wide: the second rises from the bottom almost to the top, the first is flat
 		assertEquals(Color.rgb(235, 39, 35), frame.getPixel(90, 400));
 		assertEquals(Color.WHITE, frame.getPixel(30, 400));
