@@ -646,14 +646,14 @@ public class LiveWallpaperService extends WallpaperService {
 						p.setColor(Color.argb(255,255,255,255));
 					}
 					i2 = 0;
-					if(i < 256 - 1)
+					if(i < resolution - 1)
 						i2 = i + 1;
 					// Angles here are radians, not degrees. At 1.40625 rad per sample, consecutive
 					// points land far apart around the circle.
 					xCo = Math.cos((i)  * 1.40625);
 					yCo = Math.sin((i)  * 1.40625);
-					xCo2 = Math.cos((i  * 1.40625));
-					yCo2 = Math.sin((i  * 1.40625));
+					xCo2 = Math.cos((i2  * 1.40625));
+					yCo2 = Math.sin((i2  * 1.40625));
 					c.drawLine((int)(c.getWidth() / 2 +  2 * xCo * data[i]), (int)(c.getHeight() / 2 + 2 * yCo * data[i]), (int)(c.getWidth() / 2 +  2 * xCo2 * data[i2]), (int)(c.getHeight() / 2 + 2 * yCo2 * data[i2]), p);
 				 }
                }
