@@ -127,6 +127,12 @@ public class LiveWallpaperService extends WallpaperService {
 	    }
 
 	    @Override
+	    public void onDestroy() {
+	      super.onDestroy();
+	      mPreferences.unregisterOnSharedPreferenceChangeListener(this);
+	    }
+
+	    @Override
 	    public void onCreate(SurfaceHolder surfaceHolder) {
 	      super.onCreate(surfaceHolder);
 	    
