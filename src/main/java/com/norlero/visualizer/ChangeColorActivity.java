@@ -133,27 +133,27 @@ public class ChangeColorActivity extends Activity {
 		mScreen.setBackgroundColor(0xff000000 + (redC * 0x10000) + (greenC * 0x100) + blueC);
 
 		// builds a String of the RGB values, each zero-padded to three digits
-		String hell = "";
+		String customColor = "";
 		// Padding keeps the same three-digit layout that onCreate parses; for example, 7 becomes
 		// "007".
 		if (redC < 100)
-			hell += "0";
+			customColor += "0";
 		if (redC < 10)
-			hell += "0";
-		hell += redC;
+			customColor += "0";
+		customColor += redC;
 		if (greenC < 100)
-			hell += "0";
+			customColor += "0";
 		if (greenC < 10)
-			hell += "0";
-		hell += greenC;
+			customColor += "0";
+		customColor += greenC;
 		if (blueC < 100)
-			hell += "0";
+			customColor += "0";
 		if (blueC < 10)
-			hell += "0";
-		hell += blueC;
+			customColor += "0";
+		customColor += blueC;
 		// Runs on every slider move, so MainActivity always holds the latest color without a
 		// result intent.
-		MainActivity.setCustomColor(hell);   // sets the custom color in the main activity
+		MainActivity.setCustomColor(customColor);   // sets the custom color in the main activity
 	}
 	
 	// when the back button is clicked, returns the user to the main screen
