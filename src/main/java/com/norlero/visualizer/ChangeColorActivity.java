@@ -32,27 +32,20 @@ public class ChangeColorActivity extends Activity {
 		
 		Intent startingMain = getIntent();      // gets the intent from the main activity
 
-		// stores the custom color being sent and the colors that can change
+		// stores the custom color being sent
 		String customColor = startingMain.getStringExtra("CUSTOM_COLOR");
-		int cRed;
-		int cGreen;
-		int cBlue;
-		mScreen = (RelativeLayout) findViewById(R.id.myScreen);
+		mScreen = findViewById(R.id.myScreen);
 		
 		// initializes the SeekBars that will change the colors of the screen
-		redColorControl = (SeekBar)findViewById(R.id.red_color_bar);
-		greenColorControl = (SeekBar)findViewById(R.id.green_color_bar);
-		blueColorControl = (SeekBar)findViewById(R.id.blue_color_bar);
+		redColorControl = findViewById(R.id.red_color_bar);
+		greenColorControl = findViewById(R.id.green_color_bar);
+		blueColorControl = findViewById(R.id.blue_color_bar);
 		
 		// CUSTOM_COLOR must hold at least nine digits, three per channel, such as "255128000"; a
 		// missing extra, a shorter string or non-digits throws here.
-		cRed = Integer.parseInt(customColor.substring(0, 3));     // sets the RGB values to the SeekBars based on prev defined color
-		cGreen = Integer.parseInt(customColor.substring(3, 6));
-		cBlue = Integer.parseInt(customColor.substring(6, 9));
-		
-		redC = cRed;
-		greenC = cGreen;
-		blueC = cBlue;
+		redC = Integer.parseInt(customColor.substring(0, 3));     // sets the RGB values to the SeekBars based on prev defined color
+		greenC = Integer.parseInt(customColor.substring(3, 6));
+		blueC = Integer.parseInt(customColor.substring(6, 9));
 		
 		// Progress is set before the listeners are attached, so no callback fires, and the
 		// background is painted once explicitly below.
@@ -76,7 +69,7 @@ public class ChangeColorActivity extends Activity {
 			// changes the RGB values as a user slides the seekBar
 			@Override
 			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-				redC = (int) progress;
+				redC = progress;
 				updateBackground();
 			}
 			
@@ -97,7 +90,7 @@ public class ChangeColorActivity extends Activity {
 			// changes the RGB values as a user slides the seekBar
 			@Override
 			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-				greenC = (int) progress;
+				greenC = progress;
 				updateBackground();
 			}
 			
@@ -118,7 +111,7 @@ public class ChangeColorActivity extends Activity {
 			// changes the RGB values as a user slides the seekBar
 			@Override
 			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-				blueC = (int) progress;
+				blueC = progress;
 				updateBackground();
 			}
 			
