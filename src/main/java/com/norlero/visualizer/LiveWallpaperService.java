@@ -103,7 +103,7 @@ public class LiveWallpaperService extends WallpaperService {
 	    private int mFrameCounter = 0;
 	    
 	    private boolean mMotion = true;
-	    private String mShape = "smpte";
+	    private String mSetting = "smpte";
 	    private final Handler handler = new Handler();
 	    
 	    private final Runnable drawRunner = new Runnable() {
@@ -775,19 +775,19 @@ public class LiveWallpaperService extends WallpaperService {
 					// point.
 					if(i < resolution - 3)
 						i2 = i + 1;
-					double degTest = 360.0 / (resolution + 2.0);
-						xCo = Math.cos(Math.toRadians((i)  * degTest + 90.0));
+					double degStep = 360.0 / (resolution + 2.0);
+						xCo = Math.cos(Math.toRadians((i)  * degStep + 90.0));
 						// Adding 90 degrees puts index 0 straight below the centre, because canvas
 						// y grows downward.
-						yCo = Math.sin(Math.toRadians((i)  * degTest + 90.0));
-					double degIncrement2 = i2  * degTest + 90;
+						yCo = Math.sin(Math.toRadians((i)  * degStep + 90.0));
+					double degIncrement2 = i2  * degStep + 90;
 					xCo2 = Math.cos(Math.toRadians(degIncrement2));
 					yCo2 = Math.sin(Math.toRadians(degIncrement2));
 					// Base radius is 150 px, pushed out or in by each sample.
-					int dataVal = 150;
-					int dataVal2 = 150;
+					int baseRadius = 150;
+					int baseRadius2 = 150;
 					if(i < resolution)
-						c.drawLine((int)(c.getWidth() / 2 +  (data[i] + dataVal) * xCo), (int)(c.getHeight() / 2 + (data[i]  + dataVal) * yCo), (int)(c.getWidth() / 2 +  (data[i2] + dataVal2) * xCo2), (int)(c.getHeight() / 2 + (data[i2]  + dataVal2) * yCo2), p);
+						c.drawLine((int)(c.getWidth() / 2 +  (data[i] + baseRadius) * xCo), (int)(c.getHeight() / 2 + (data[i]  + baseRadius) * yCo), (int)(c.getWidth() / 2 +  (data[i2] + baseRadius2) * xCo2), (int)(c.getHeight() / 2 + (data[i2]  + baseRadius2) * yCo2), p);
 				 }
                }
 			}			
@@ -1124,13 +1124,13 @@ public class LiveWallpaperService extends WallpaperService {
 					i2 = 0;
 					if(i < resolution - 1)
 						i2 = i + 1;
-					double degTest = 0.703125;
+					double degStep = 0.703125;
 					double degIncrement = 0.0;
 					double degIncrement2 = 0.0;
 						height1 = c.getHeight() / 4 + data[i];
 						height2 = c.getHeight() / 4 + data[i2];
-						degIncrement = (i)  * degTest + 90;
-						degIncrement2 = i2  * degTest + 90;
+						degIncrement = (i)  * degStep + 90;
+						degIncrement2 = i2  * degStep + 90;
 						xCo = Math.cos(Math.toRadians(degIncrement));
 						yCo = Math.sin(Math.toRadians(degIncrement));
 						xCo2 = Math.cos(Math.toRadians(degIncrement2));
@@ -1804,35 +1804,35 @@ public class LiveWallpaperService extends WallpaperService {
 
 	    /**
 	     * The key argument is ignored. Every change, and the null-key call from the constructor,
-	     * re-reads all three settings, and mShape is reused as a scratch string for each one.
+	     * re-reads all three settings, and mSetting holds each one in turn.
 	     */
 	    @Override
 	    public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
-	       mShape = prefs.getString("livewallpaper_testpattern", "4");
-	       System.out.println(mShape + " hey");
+	       mSetting = prefs.getString("livewallpaper_testpattern", "4");
+	       System.out.println(mSetting + " hey");
 	       // Shorter values, such as the default "4", leave displayType and frequency unchanged.
 	       // For "051", the first two characters give displayType 5 and the third gives frequency
 	       // false.
-	       if(mShape.length() > 2) {
+	       if(mSetting.length() > 2) {
 	    	   // The third character picks the grabber mode. '0' sets frequency true, and any
 	    	   // other character sets it false, including a non-digit, for which getNumericValue
 	    	   // gives -1. The new mode only takes effect when grabAudio is next created, in
 	    	   // onCreate or on becoming visible again.
-	    	   frequency = Character.getNumericValue(mShape.charAt(2)) == 0;
+	    	   frequency = Character.getNumericValue(mSetting.charAt(2)) == 0;
 	    	   // parseInt throws NumberFormatException if the first two characters are not digits,
 	    	   // and nothing in this method catches it.
-	    	   displayType = Integer.parseInt(mShape.substring(0, 2));
+	    	   displayType = Integer.parseInt(mSetting.substring(0, 2));
 	    	   System.out.println("HERE IS WHATCHA WANT " + displayType);
 	       }
-	       mShape = prefs.getString("livewallpaper_wavecolor", "0");
-	       System.out.println(mShape + " hey2");
+	       mSetting = prefs.getString("livewallpaper_wavecolor", "0");
+	       System.out.println(mSetting + " hey2");
 	       // Only 0 to 11 have a branch in onDraw. Any other value leaves the paint at its default
 	       // black.
-	       waveColor = Integer.parseInt(mShape);
-	       mShape = prefs.getString("livewallpaper_bgcolor", "0");
+	       waveColor = Integer.parseInt(mSetting);
+	       mSetting = prefs.getString("livewallpaper_bgcolor", "0");
    	       // Only 0 to 13 draw a background. Any other value paints none, so each frame is drawn
    	       // over the last one without clearing.
-   	       bgColor = Integer.parseInt(mShape);
+   	       bgColor = Integer.parseInt(mSetting);
 	      }
 	  }
 	}
