@@ -405,7 +405,7 @@ public class LiveWallpaperService extends WallpaperService {
 				for(int i = 0; i < resolution; i++) {
 					// Ranges from 1 to just under 1.2. The alpha is |5 * offset * sample|, for
 					// example 105 for a sample of 20 at i = 256.
-					double offset = 1 + (i / (double)resolution) / (double)(5);
+					double offset = 1 + (i / (double)resolution) / 5;
 					if(waveColor == 0)
 						p.setColor(Color.argb((int)(Math.abs(5*offset*data[i])),i/2,255,255-i/2));
 					if(waveColor == 1)
@@ -448,7 +448,7 @@ public class LiveWallpaperService extends WallpaperService {
 					int amplitude = 0;
 					// Each band covers resolution / 8 samples, 64 at 512, and takes their largest
 					// absolute value.
-					for(int i = (j * (int)(resolution / (double)8)); i < (j * (int)(resolution / (double)8) + (int)(resolution / (double)8)); i++) {
+					for(int i = (j * (resolution / 8)); i < (j * (resolution / 8) + (resolution / 8)); i++) {
 						if(Math.abs(data[i]) > amplitude)
 							amplitude = Math.abs(data[i]);
 					}
@@ -924,7 +924,7 @@ public class LiveWallpaperService extends WallpaperService {
 						p.setColor(Color.argb(0, 0, 0, 0));
 					}
 
-					double createWave = i  * (c.getHeight() * 1.5 / (double)50);
+					double createWave = i  * (c.getHeight() * 1.5 / 50);
 					// The rings are centred on the bottom-right corner.
 					c.drawCircle(c.getWidth(), c.getHeight(), (float)createWave, p);
 				}
@@ -1193,7 +1193,7 @@ public class LiveWallpaperService extends WallpaperService {
 					}
 					// Square half-size grows quadratically with age, 1 + i * i / 50 * height * 0.6
 					// / 50. At i = 49 that is about 1 + 0.58 * height.
-					double createWave = 1 + i / (double)50 * ((i)  * (c.getHeight() * 0.6 / (double)50));
+					double createWave = 1 + i / (double)50 * ((i)  * (c.getHeight() * 0.6 / 50));
 					c.drawLine((int)(c.getWidth() / 2 + createWave), (int)(c.getHeight() / 2 + createWave), (int)(c.getWidth() / 2 - createWave), (int)(c.getHeight() / 2 + createWave), p);
 					c.drawLine((int)(c.getWidth() / 2 + createWave), (int)(c.getHeight() / 2 - createWave), (int)(c.getWidth() / 2 - createWave), (int)(c.getHeight() / 2 - createWave), p);
 					c.drawLine((int)(c.getWidth() / 2 + createWave), (int)(c.getHeight() / 2 - createWave), (int)(c.getWidth() / 2 + createWave), (int)(c.getHeight() / 2 + createWave + 1), p);
@@ -1267,7 +1267,7 @@ public class LiveWallpaperService extends WallpaperService {
 			fadeAmt = 255;
 			p.setStyle(Style.STROKE);
 			// The stroke matches the spacing below, so the 50 lines meet as solid bands.
-			p.setStrokeWidth((int)(c.getHeight() / 50));
+			p.setStrokeWidth(c.getHeight() / 50);
 			if(visible) {
 				int tempLagData[] = new int[50];
 				for(int i = 0; i < 50; i++)
@@ -1380,10 +1380,10 @@ public class LiveWallpaperService extends WallpaperService {
 					}
 					// A grid of 5 columns by 10 rows: column i / 10, row i % 10, each cell width /
 					// 5 across. A 1080 px canvas gives rad 108 and circles of radius 103.
-					int rad = (int)(c.getWidth() / (double)10);
-					int xVal = rad + rad * 2 * (int)(i / 10);
-					int yVal = rad + rad * 2 * (int)(i % 10);
-					c.drawCircle(xVal , yVal, (int)(rad - 5), p);
+					int rad = c.getWidth() / 10;
+					int xVal = rad + rad * 2 * (i / 10);
+					int yVal = rad + rad * 2 * (i % 10);
+					c.drawCircle(xVal , yVal, rad - 5, p);
 				}
                }
 			p.setStyle(Style.FILL);
@@ -1527,7 +1527,7 @@ public class LiveWallpaperService extends WallpaperService {
 			if(visible) { 
 				for(int j = 0; j < 8; j++) {
 					int amplitude = 0;
-					for(int i = (j * (int)(resolution / 8)); i < (j * (int)(resolution / 8) + (int)(resolution / 8)); i++) {
+					for(int i = (j * (resolution / 8)); i < (j * (resolution / 8) + (resolution / 8)); i++) {
 						if(Math.abs(data[i]) > amplitude)
 							amplitude = Math.abs(data[i]);
 					}
@@ -1595,7 +1595,7 @@ public class LiveWallpaperService extends WallpaperService {
 			if(visible) { 
 				for(int j = 0; j < 8; j++) {
 					int amplitude = 0;
-					for(int i = (j * (int)(resolution / (double)8)); i < (j * (int)(resolution / (double)8) + (int)(resolution / (double)8)); i++) {
+					for(int i = (j * (resolution / 8)); i < (j * (resolution / 8) + (resolution / 8)); i++) {
 						if(Math.abs(data[i]) > amplitude)
 							amplitude = Math.abs(data[i]);
 					}
@@ -1658,7 +1658,7 @@ public class LiveWallpaperService extends WallpaperService {
 			if(visible) { 
 				for(int j = 0; j < 8; j++) {
 					int amplitude = 0;
-					for(int i = (j * (int)(resolution / 8)); i < (j * (int)(resolution / 8) + (int)(resolution / 8)); i++) {
+					for(int i = (j * (resolution / 8)); i < (j * (resolution / 8) + (resolution / 8)); i++) {
 						if(Math.abs(data[i]) > amplitude)
 							amplitude = Math.abs(data[i]);
 					}
