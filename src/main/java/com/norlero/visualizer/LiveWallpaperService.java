@@ -119,7 +119,7 @@ public class LiveWallpaperService extends WallpaperService {
 
 	    MyWallpaperEngine() {
 	      
-	      mPreferences = LiveWallpaperService.this.getSharedPreferences(SHARED_PREFS_NAME, 0);
+	      mPreferences = LiveWallpaperService.this.getSharedPreferences(SHARED_PREFS_NAME, MODE_PRIVATE);
 	      mPreferences.registerOnSharedPreferenceChangeListener(this);
 	      // Loads the stored settings before onCreate runs, so frequency and displayType are
 	      // already set when the grabber is built.
